@@ -1,0 +1,35 @@
+package app.comment;
+
+import Q1.l_2;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class ClickSpan extends ClickableSpan {
+    private final l_2 callback;
+    private final Object data;
+
+    public ClickSpan(Object obj, l_2 l_2Var) {
+        this.data = obj;
+        this.callback = l_2Var;
+    }
+
+    @Override
+    public void onClick(View view) {
+        R1.l_2.e(view, "widget");
+        // With no callback, a click does nothing.
+        l_2 l_2Var = this.callback;
+        if (l_2Var != null) {
+            l_2Var.o(this.data);
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        R1.l_2.e(textPaint, "ds");
+        // White with no underline, replacing ClickableSpan's default link styling.
+        textPaint.setColor(-1);
+        textPaint.setUnderlineText(false);
+    }
+}

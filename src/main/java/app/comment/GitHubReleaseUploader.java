@@ -1,0 +1,131 @@
+package app.comment;
+
+import R1.l_2;
+
+/**
+ * Same field set and field order as GitHubReleaseAuthor, but a separate type: equals rejects an
+ * author even when every field matches.
+ */
+public final class GitHubReleaseUploader {
+
+    @q1.c_2("avatar_url")
+    private String avatarUrl;
+
+    @q1.c_2("events_url")
+    private String eventsUrl;
+
+    @q1.c_2("followers_url")
+    private String followersUrl;
+
+    @q1.c_2("following_url")
+    private String followingUrl;
+
+    @q1.c_2("gists_url")
+    private String gistsUrl;
+
+    @q1.c_2("gravatar_id")
+    private String gravatarId;
+
+    @q1.c_2("html_url")
+    private String htmlUrl;
+
+    /**
+     * Primitive int that defaults to 0 when never set; compared with != in equals and added raw in
+     * hashCode.
+     */
+    @q1.c_2("id")
+    private int userId;
+
+    @q1.c_2("login")
+    private String login;
+
+    @q1.c_2("node_id")
+    private String nodeId;
+
+    @q1.c_2("organizations_url")
+    private String organizationsUrl;
+
+    @q1.c_2("received_events_url")
+    private String receivedEventsUrl;
+
+    @q1.c_2("repos_url")
+    private String reposUrl;
+
+    @q1.c_2("site_admin")
+    private boolean siteAdmin;
+
+    @q1.c_2("starred_url")
+    private String starredUrl;
+
+    @q1.c_2("subscriptions_url")
+    private String subscriptionsUrl;
+
+    @q1.c_2("type")
+    private String type;
+
+    @q1.c_2("url")
+    private String url;
+
+    /**
+     * Every field takes part, in declaration order. Changing the field list here means changing
+     * hashCode and toString to match.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof GitHubReleaseUploader)) return false;
+        GitHubReleaseUploader other = (GitHubReleaseUploader) o;
+        if (!l_2.a(this.avatarUrl, other.avatarUrl)) return false;
+        if (!l_2.a(this.eventsUrl, other.eventsUrl)) return false;
+        if (!l_2.a(this.followersUrl, other.followersUrl)) return false;
+        if (!l_2.a(this.followingUrl, other.followingUrl)) return false;
+        if (!l_2.a(this.gistsUrl, other.gistsUrl)) return false;
+        if (!l_2.a(this.gravatarId, other.gravatarId)) return false;
+        if (!l_2.a(this.htmlUrl, other.htmlUrl)) return false;
+        if (this.userId != other.userId) return false;
+        if (!l_2.a(this.login, other.login)) return false;
+        if (!l_2.a(this.nodeId, other.nodeId)) return false;
+        if (!l_2.a(this.organizationsUrl, other.organizationsUrl)) return false;
+        if (!l_2.a(this.receivedEventsUrl, other.receivedEventsUrl)) return false;
+        if (!l_2.a(this.reposUrl, other.reposUrl)) return false;
+        if (this.siteAdmin != other.siteAdmin) return false;
+        if (!l_2.a(this.starredUrl, other.starredUrl)) return false;
+        if (!l_2.a(this.subscriptionsUrl, other.subscriptionsUrl)) return false;
+        if (!l_2.a(this.type, other.type)) return false;
+        if (!l_2.a(this.url, other.url)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same 31-multiplier fold and field order as equals, so equal instances hash
+        // alike. With "a" then "b" the result is 97 * 31 + 98 = 3105.
+        var result = this.avatarUrl.hashCode();
+        result = (result * 31 + this.eventsUrl.hashCode());
+        result = (result * 31 + this.followersUrl.hashCode());
+        result = (result * 31 + this.followingUrl.hashCode());
+        result = (result * 31 + this.gistsUrl.hashCode());
+        result = (result * 31 + this.gravatarId.hashCode());
+        result = (result * 31 + this.htmlUrl.hashCode());
+        result = (result * 31 + this.userId);
+        result = (result * 31 + this.login.hashCode());
+        result = (result * 31 + this.nodeId.hashCode());
+        result = (result * 31 + this.organizationsUrl.hashCode());
+        result = (result * 31 + this.receivedEventsUrl.hashCode());
+        result = (result * 31 + this.reposUrl.hashCode());
+        // Contributes 1231 when siteAdmin is true and 1237 when it is false.
+        result = (result * 31 + Boolean.hashCode(this.siteAdmin));
+        result = (result * 31 + this.starredUrl.hashCode());
+        result = (result * 31 + this.subscriptionsUrl.hashCode());
+        result = (result * 31 + this.type.hashCode());
+        result = (result * 31 + this.url.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Printed as "JGitHubReleaseUploader" with the id under the key "id", not under the field
+        // name userId.
+        return "JGitHubReleaseUploader(avatarUrl=" + this.avatarUrl + ", eventsUrl=" + this.eventsUrl + ", followersUrl=" + this.followersUrl + ", followingUrl=" + this.followingUrl + ", gistsUrl=" + this.gistsUrl + ", gravatarId=" + this.gravatarId + ", htmlUrl=" + this.htmlUrl + ", id=" + this.userId + ", login=" + this.login + ", nodeId=" + this.nodeId + ", organizationsUrl=" + this.organizationsUrl + ", receivedEventsUrl=" + this.receivedEventsUrl + ", reposUrl=" + this.reposUrl + ", siteAdmin=" + this.siteAdmin + ", starredUrl=" + this.starredUrl + ", subscriptionsUrl=" + this.subscriptionsUrl + ", type=" + this.type + ", url=" + this.url + ")";
+    }
+}

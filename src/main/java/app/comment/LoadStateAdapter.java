@@ -1,0 +1,101 @@
+package app.comment;
+
+import R1.l_2;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A footer-only adapter that shows at most one item, driven by the current LoadState and the
+ * subclass's shouldShowFooter.
+ */
+public abstract class LoadStateAdapter extends RecyclerView.h_2 {
+    private boolean footerVisible;
+    /**
+     * Starts as not loading and not at the end; footerVisible starts false, so the count is 0
+     * until a state asks for the footer.
+     */
+    private LoadState loadState = new LoadState.NotLoading(false);
+
+    /**
+     * Returns 0 for every state unless overridden; i reports this value for any position.
+     */
+    public int getFooterItemCount(LoadState loadState) {
+        if (loadState == null) {
+            throw new NullPointerException("loadState is marked non-null but is null");
+        }
+        return 0;
+    }
+
+    public abstract boolean shouldShowFooter(LoadState loadState);
+
+    // Inserts or removes the single footer item at position 0.
+    private void updateFooterVisibility(boolean newFooterVisible) {
+        // Nothing happens when the visibility is unchanged, so repeated calls cannot insert or
+        // remove twice.
+        if (this.footerVisible != newFooterVisible) {
+            if (newFooterVisible) {
+                o(0);
+            } else {
+                t(0);
+            }
+            // The flag is updated only after o or t, so g still reports the old count while either
+            // of those calls runs.
+            this.footerVisible = newFooterVisible;
+        }
+    }
+
+    public final void setLoadState(LoadState value) {
+        if (value == null) {
+            throw new NullPointerException("value is marked non-null but is null");
+        }
+        // The old state is kept for the comparison below; the stored state is replaced only when
+        // l_2.a reports a difference.
+        LoadState oldState = this.loadState;
+        if (!l_2.a(oldState, value)) {
+            this.loadState = value;
+        }
+        // Decided from the new value, after it has been stored, so any binding triggered here sees
+        // the new state.
+        boolean newFooterVisibility = shouldShowFooter(value);
+        if (this.footerVisible != newFooterVisibility) {
+            updateFooterVisibility(newFooterVisibility);
+        } else if (!l_2.a(oldState, value)) {
+            m(0);
+        }
+    }
+
+    @Override
+    public final int g() {
+        // Either 0 or 1, following footerVisible.
+        return this.footerVisible ? 1 : 0;
+    }
+
+    @Override
+    public final int i(int position) {
+        return getFooterItemCount(this.loadState);
+    }
+
+    @Override
+    public final void v(RecyclerView.F_2 holder, int position) {
+        if (holder == null) {
+            throw new NullPointerException("holder is marked non-null but is null");
+        }
+        // Position is ignored, because only one item can exist.
+        bindFooterViewHolder(holder, this.loadState);
+    }
+
+    @Override
+    public final RecyclerView.F_2 x(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            throw new NullPointerException("parent is marked non-null but is null");
+        }
+        // viewType is ignored, and the holder is built for the state current at this moment.
+        return createFooterViewHolder(parent, this.loadState);
+    }
+
+    public abstract RecyclerView.F_2 createFooterViewHolder(ViewGroup parent, LoadState loadState);
+
+    public abstract void bindFooterViewHolder(RecyclerView.F_2 holder, LoadState loadState);
+}

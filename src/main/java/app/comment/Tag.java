@@ -1,0 +1,103 @@
+package app.comment;
+
+import E2.t_2;
+
+import R1.l_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A name and link pair that can be passed through a Parcel.
+ */
+public final class Tag implements Parcelable {
+    public static final Parcelable.Creator<Tag> CREATOR;
+    private final String name;
+    private final String url;
+
+    public static final class TagCreator implements Parcelable.Creator<Tag> {
+        @Override
+        public final Tag createFromParcel(Parcel parcel) {
+            l_2.e(parcel, "parcel");
+            // Java evaluates arguments left to right, so the first string read is the name, which
+            // matches the write order.
+            return new Tag(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final Tag[] newArray(int i) {
+            return new Tag[i];
+        }
+    }
+
+    static {
+        CREATOR = new TagCreator();
+    }
+
+    public Tag(String str, String str2) {
+        l_2.e(str, "name");
+        l_2.e(str2, "url");
+        this.name = str;
+        this.url = str2;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Tag)) {
+            return false;
+        }
+        Tag tag = (Tag) obj;
+        return l_2.a(this.name, tag.name) && l_2.a(this.url, tag.url);
+    }
+
+    public int hashCode() {
+        return (this.name.hashCode() * 31) + this.url.hashCode();
+    }
+
+    public String toString() {
+        return "Tag(name=" + this.name + ", url=" + this.url + ")";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        l_2.e(parcel, "dest");
+        // The order, name then url, must match createFromParcel.
+        parcel.writeString(this.name);
+        parcel.writeString(this.url);
+    }
+
+    /**
+     * The name comes from the element's text, and the url comes from its "abs:href" attribute.
+     */
+    public Tag(t_2 t_2Var) {
+        this(readName(t_2Var), readUrl(t_2Var));
+    }
+
+    private static String readName(t_2 t_2Var) {
+        l_2.e(t_2Var, "e");
+        String strK1 = t_2Var.k1();
+        l_2.d(strK1, "text(...)");
+        return strK1;
+    }
+
+    private static String readUrl(t_2 t_2Var) {
+        String strH = t_2Var.h("abs:href");
+        l_2.d(strH, "attr(...)");
+        return strH;
+    }
+}
