@@ -1,16 +1,16 @@
 package app.comment;
 
-import Q1.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 public final class ClickSpan extends ClickableSpan {
-    private final l_2 callback;
+    private final Function1 callback;
     private final Object data;
 
-    public ClickSpan(Object obj, l_2 l_2Var) {
+    public ClickSpan(Object obj, Function1 l_2Var) {
         this.data = obj;
         this.callback = l_2Var;
     }
@@ -19,9 +19,9 @@ public final class ClickSpan extends ClickableSpan {
     public void onClick(View view) {
         R1.l_2.e(view, "widget");
         // With no callback, a click does nothing.
-        l_2 l_2Var = this.callback;
+        Function1 l_2Var = this.callback;
         if (l_2Var != null) {
-            l_2Var.o(this.data);
+            l_2Var.invoke(this.data);
         }
     }
 

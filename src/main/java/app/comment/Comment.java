@@ -1,14 +1,15 @@
 package app.comment;
 
-import E2.t_2;
+import org.jsoup.nodes.Element;
 
-import R1.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import R1.l_2;
 
-import Z1.f_2;
-import Z1.h_2;
-import Z1.j_2;
-import Z1.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,7 +28,7 @@ public final class Comment implements Parcelable {
     /**
      * Group 1 becomes the id and group 2 the parent id.
      */
-    private static final j_2 ID_PATTERN = new j_2("wpd-comm-(\\d+)_(\\d+)");
+    private static final Regex ID_PATTERN = new Regex("wpd-comm-(\\d+)_(\\d+)");
     private final int id;
     private final int parentId;
     private final String content;
@@ -75,7 +76,7 @@ public final class Comment implements Parcelable {
         private Companion() {
         }
 
-        public Companion(g_2 g_2Var) {
+        public Companion(DefaultConstructorMarker g_2Var) {
             this();
         }
     }
@@ -206,7 +207,7 @@ public final class Comment implements Parcelable {
     }
 
     // Default-argument bridge: depth falls back to 1 when its mask bit is set
-    public Comment(t_2 t_2Var, int i, int i2, g_2 g_2Var) {
+    public Comment(Element t_2Var, int i, int i2, DefaultConstructorMarker g_2Var) {
         this(t_2Var, (i2 & 2) != 0 ? 1 : i);
     }
 
@@ -214,19 +215,19 @@ public final class Comment implements Parcelable {
      * The arguments follow the primary constructor's order, and the vote count fills the
      * moderation slot. This comment gets depth i, and its replies are parsed at i + 1.
      */
-    public Comment(t_2 t_2Var, int i) {
+    public Comment(Element t_2Var, int i) {
         this(parseIdGroup(t_2Var, 1), parseIdGroup(t_2Var, 2), selectText(t_2Var, ">.wpd-comment-wrap .wpd-comment-text"), selectText(t_2Var, ">.wpd-comment-wrap .wpd-comment-author"), parseAvatarUrl(t_2Var), parseVotes(t_2Var), selectText(t_2Var, ">.wpd-comment-wrap .wpd-comment-date"), parseReplies(t_2Var, i), i);
     }
 
     // Reads one numeric group of the "wpd-comm-<id>_<parent>" element id, 0 when missing
-    private static int parseIdGroup(t_2 t_2Var, int group) {
+    private static int parseIdGroup(Element t_2Var, int group) {
         l_2.e(t_2Var, "e");
-        String strH = t_2Var.h("id");
+        String strH = t_2Var.attr("id");
         l_2.d(strH, "attr(...)");
-        h_2 h_2Var = j_2.b(ID_PATTERN, strH, 0, 2, null);
+        MatchResult h_2Var = ID_PATTERN.find(strH, 0);
         if (h_2Var != null) {
-            f_2 f_2Var = h_2Var.a().get(group);
-            String str = f_2Var != null ? f_2Var.a() : null;
+            MatchGroup f_2Var = h_2Var.getGroups().get(group);
+            String str = f_2Var != null ? f_2Var.getValue() : null;
             // The groups hold only digits, but a value beyond int range, such as 3000000000, makes
             // parseInt throw.
             return str != null ? Integer.parseInt(str) : 0;
@@ -234,34 +235,34 @@ public final class Comment implements Parcelable {
         return 0;
     }
 
-    private static String selectText(t_2 t_2Var, String query) {
-        String strL = t_2Var.d1(query).l();
+    private static String selectText(Element t_2Var, String query) {
+        String strL = t_2Var.select(query).text();
         l_2.d(strL, "text(...)");
         return strL;
     }
 
-    private static String parseAvatarUrl(t_2 t_2Var) {
-        String strA3 = t_2Var.d1(">.wpd-comment-wrap .avatar").a("abs:src");
+    private static String parseAvatarUrl(Element t_2Var) {
+        String strA3 = t_2Var.select(">.wpd-comment-wrap .avatar").attr("abs:src");
         l_2.d(strA3, "attr(...)");
         return strA3;
     }
 
-    private static int parseVotes(t_2 t_2Var) {
-        Integer intOrNull = m_2.f(selectText(t_2Var, ">.wpd-comment-wrap .wpd-vote-result"));
+    private static int parseVotes(Element t_2Var) {
+        Integer intOrNull = StringsKt.toIntOrNull(selectText(t_2Var, ">.wpd-comment-wrap .wpd-vote-result"));
         // If no number is obtained, the vote count is 0.
         return intOrNull != null ? intOrNull.intValue() : 0;
     }
 
     // Parses the nested replies one level deeper
-    private static List<Comment> parseReplies(t_2 t_2Var, int i) {
-        Iterable iterable = t_2Var.d1(">.wpd-comment-wrap~.wpd-reply");
+    private static List<Comment> parseReplies(Element t_2Var, int i) {
+        Iterable iterable = t_2Var.select(">.wpd-comment-wrap~.wpd-reply");
         l_2.d(iterable, "select(...)");
-        Collection collectionArrayList = new ArrayList(F1.l_2.q(iterable, 10));
+        Collection collectionArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Recursion raises the depth by one per level, so replies of replies get i + 2.
-        for (t_2 reply : (Iterable<t_2>) iterable) {
+        for (Element reply : (Iterable<Element>) iterable) {
             l_2.b(reply);
             collectionArrayList.add(new Comment(reply, i + 1));
         }
-        return F1.l_2.X(collectionArrayList);
+        return CollectionsKt.toList(collectionArrayList);
     }
 }

@@ -12,10 +12,10 @@ import android.os.Parcelable;
 public final class CommentResponse implements Parcelable {
     public static final Parcelable.Creator<CommentResponse> CREATOR = new CommentResponseCreator();
 
-    @q1.c_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private final boolean success;
 
-    @q1.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final Comment data;
 
     /**

@@ -12,10 +12,10 @@ import android.os.Parcelable;
 public final class CommentResultResponse implements Parcelable {
     public static final Parcelable.Creator<CommentResultResponse> CREATOR = new CommentResultResponseCreator();
 
-    @q1.c_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private final boolean success;
 
-    @q1.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final CommentResult data;
 
     /**

@@ -8,62 +8,62 @@ import R1.l_2;
  */
 public final class GitHubReleaseAuthor {
 
-    @q1.c_2("avatar_url")
+    @com.google.gson.annotations.SerializedName("avatar_url")
     private String avatarUrl;
 
-    @q1.c_2("events_url")
+    @com.google.gson.annotations.SerializedName("events_url")
     private String eventsUrl;
 
-    @q1.c_2("followers_url")
+    @com.google.gson.annotations.SerializedName("followers_url")
     private String followersUrl;
 
-    @q1.c_2("following_url")
+    @com.google.gson.annotations.SerializedName("following_url")
     private String followingUrl;
 
-    @q1.c_2("gists_url")
+    @com.google.gson.annotations.SerializedName("gists_url")
     private String gistsUrl;
 
-    @q1.c_2("gravatar_id")
+    @com.google.gson.annotations.SerializedName("gravatar_id")
     private String gravatarId;
 
-    @q1.c_2("html_url")
+    @com.google.gson.annotations.SerializedName("html_url")
     private String htmlUrl;
 
     /**
      * A plain int, so an absent value stays 0 instead of null; equals and hashCode compare it
      * directly.
      */
-    @q1.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int userId;
 
-    @q1.c_2("login")
+    @com.google.gson.annotations.SerializedName("login")
     private String login;
 
-    @q1.c_2("node_id")
+    @com.google.gson.annotations.SerializedName("node_id")
     private String nodeId;
 
-    @q1.c_2("organizations_url")
+    @com.google.gson.annotations.SerializedName("organizations_url")
     private String organizationsUrl;
 
-    @q1.c_2("received_events_url")
+    @com.google.gson.annotations.SerializedName("received_events_url")
     private String receivedEventsUrl;
 
-    @q1.c_2("repos_url")
+    @com.google.gson.annotations.SerializedName("repos_url")
     private String reposUrl;
 
-    @q1.c_2("site_admin")
+    @com.google.gson.annotations.SerializedName("site_admin")
     private boolean siteAdmin;
 
-    @q1.c_2("starred_url")
+    @com.google.gson.annotations.SerializedName("starred_url")
     private String starredUrl;
 
-    @q1.c_2("subscriptions_url")
+    @com.google.gson.annotations.SerializedName("subscriptions_url")
     private String subscriptionsUrl;
 
-    @q1.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @q1.c_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url;
 
     /**

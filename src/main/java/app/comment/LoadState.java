@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import R1.l_2;
 
 import android.os.Parcel;
@@ -127,7 +127,7 @@ public class LoadState implements Parcelable {
             private NotLoadingCompanion() {
             }
 
-            public NotLoadingCompanion(g_2 marker) {
+            public NotLoadingCompanion(DefaultConstructorMarker marker) {
                 this();
             }
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A footer-only adapter that shows at most one item, driven by the current LoadState and the
  * subclass's shouldShowFooter.
  */
-public abstract class LoadStateAdapter extends RecyclerView.h_2 {
+public abstract class LoadStateAdapter extends RecyclerView.Adapter {
     private boolean footerVisible;
     /**
      * Starts as not loading and not at the end; footerVisible starts false, so the count is 0
@@ -36,9 +36,9 @@ public abstract class LoadStateAdapter extends RecyclerView.h_2 {
         // remove twice.
         if (this.footerVisible != newFooterVisible) {
             if (newFooterVisible) {
-                o(0);
+                notifyItemInserted(0);
             } else {
-                t(0);
+                notifyItemRemoved(0);
             }
             // The flag is updated only after o or t, so g still reports the old count while either
             // of those calls runs.
@@ -62,23 +62,23 @@ public abstract class LoadStateAdapter extends RecyclerView.h_2 {
         if (this.footerVisible != newFooterVisibility) {
             updateFooterVisibility(newFooterVisibility);
         } else if (!l_2.a(oldState, value)) {
-            m(0);
+            notifyItemChanged(0);
         }
     }
 
     @Override
-    public final int g() {
+    public final int getItemCount() {
         // Either 0 or 1, following footerVisible.
         return this.footerVisible ? 1 : 0;
     }
 
     @Override
-    public final int i(int position) {
+    public final int getItemViewType(int position) {
         return getFooterItemCount(this.loadState);
     }
 
     @Override
-    public final void v(RecyclerView.F_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             throw new NullPointerException("holder is marked non-null but is null");
         }
@@ -87,7 +87,7 @@ public abstract class LoadStateAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public final RecyclerView.F_2 x(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             throw new NullPointerException("parent is marked non-null but is null");
         }
@@ -95,7 +95,7 @@ public abstract class LoadStateAdapter extends RecyclerView.h_2 {
         return createFooterViewHolder(parent, this.loadState);
     }
 
-    public abstract RecyclerView.F_2 createFooterViewHolder(ViewGroup parent, LoadState loadState);
+    public abstract RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, LoadState loadState);
 
-    public abstract void bindFooterViewHolder(RecyclerView.F_2 holder, LoadState loadState);
+    public abstract void bindFooterViewHolder(RecyclerView.ViewHolder holder, LoadState loadState);
 }

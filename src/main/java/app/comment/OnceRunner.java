@@ -1,6 +1,6 @@
 package app.comment;
 
-import Q1.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs a callback at most once for the life of this object.
@@ -8,7 +8,7 @@ import Q1.a_2;
 public final class OnceRunner {
     private boolean hasRun;
 
-    public final synchronized void invokeOnce(a_2 call) {
+    public final synchronized void invokeOnce(Function0 call) {
         if (call == null) {
             throw new NullPointerException("call is marked non-null but is null");
         }
@@ -18,6 +18,6 @@ public final class OnceRunner {
         }
         // Set before the call, so a callback that throws or re-enters is never run again.
         this.hasRun = true;
-        call.c();
+        call.invoke();
     }
 }

@@ -1,14 +1,16 @@
 package app.comment;
 
-import E1.s_2;
+import kotlin.Unit;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import c2.g_2;
-import c2.j_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import d2.d_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.List;
 
@@ -17,28 +19,28 @@ import java.util.List;
  * footer adapter.
  */
 public abstract class PagingLoadAdapter extends DiffListAdapter {
-    private final g_2 retryChannel;
-    private final d2.b_2 retryFlow;
-    private final A_2 lifecycleRegistry;
+    private final Channel retryChannel;
+    private final Flow retryFlow;
+    private final MutableLiveData lifecycleRegistry;
 
     /**
      * super must come first in Java, so a null diffCallback reaches DiffListAdapter before this
      * check runs.
      */
-    public PagingLoadAdapter(androidx.recyclerview.widget.j_2.f_2 diffCallback) {
+    public PagingLoadAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
         if (diffCallback == null) {
             throw new NullPointerException("diffCallback is marked non-null but is null");
         }
 
-        this.retryChannel = j_2.b(0, null, null, 7, null);
-        this.retryFlow = d_2.e(this.retryChannel);
-        this.lifecycleRegistry = new A_2();
+        this.retryChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.retryFlow = FlowKt.receiveAsFlow(this.retryChannel);
+        this.lifecycleRegistry = new MutableLiveData();
     }
 
-    private static final s_2 applyLoadState(LoadStateAdapter adapter, LoadState it) {
+    private static final Unit applyLoadState(LoadStateAdapter adapter, LoadState it) {
         adapter.setLoadState(it);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -46,14 +48,14 @@ public abstract class PagingLoadAdapter extends DiffListAdapter {
 
         // Captured before super changes the item count. Reading it afterwards would miss the
         // transition.
-        boolean wasEmpty = g() == 0;
+        boolean wasEmpty = getItemCount() == 0;
 
         super.setPagedItem(item, index);
 
         // Signal once the list goes from empty to non-empty.
-        if (wasEmpty && g() != 0) {
+        if (wasEmpty && getItemCount() != 0) {
             // Sent only on the change from zero items to some, not on later updates.
-            this.retryChannel.j(true);
+            this.retryChannel.offer(true);
         }
 
         return this;
@@ -66,23 +68,23 @@ public abstract class PagingLoadAdapter extends DiffListAdapter {
         }
 
         // Taken before super.submitList, so an empty list can be told apart from a non-empty one.
-        boolean wasEmpty = g() == 0;
+        boolean wasEmpty = getItemCount() == 0;
 
         super.submitList(list);
 
         // Submitting a second non-empty list sends nothing, because wasEmpty is then false.
-        if (wasEmpty && g() != 0) {
-            this.retryChannel.j(true);
+        if (wasEmpty && getItemCount() != 0) {
+            this.retryChannel.offer(true);
         }
 
         return this;
     }
 
-    public final d2.b_2 getRetryFlow() {
+    public final Flow getRetryFlow() {
         return this.retryFlow;
     }
 
-    public final A_2 getLifecycleRegistry() {
+    public final MutableLiveData getLifecycleRegistry() {
         return this.lifecycleRegistry;
     }
 
@@ -90,17 +92,17 @@ public abstract class PagingLoadAdapter extends DiffListAdapter {
     /**
      * Each call registers a new observer on the same registry.
      */
-    public final androidx.recyclerview.widget.g_2 withFooter(final LoadStateAdapter footer) {
+    public final androidx.recyclerview.widget.ConcatAdapter withFooter(final LoadStateAdapter footer) {
         if (footer == null) {
             throw new NullPointerException("footer is marked non-null but is null");
         }
 
-        y_2 lifecycle = this.lifecycleRegistry;
+        LiveData lifecycle = this.lifecycleRegistry;
 
         // Forwards every posted load state to the footer adapter.
-        Q1.l_2 onStateChanged = it -> applyLoadState(footer, (LoadState) it);
-        lifecycle.g(new LiveDataObservers.FunctionObserver(onStateChanged));
+        kotlin.jvm.functions.Function1 onStateChanged = it -> applyLoadState(footer, (LoadState) it);
+        lifecycle.observeForever(new LiveDataObservers.FunctionObserver(onStateChanged));
 
-        return new androidx.recyclerview.widget.g_2(this, footer);
+        return new androidx.recyclerview.widget.ConcatAdapter(this, footer);
     }
 }

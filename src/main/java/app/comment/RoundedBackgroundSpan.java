@@ -2,7 +2,7 @@ package app.comment;
 
 import R1.l_2;
 
-import T1.a_2;
+import kotlin.math.MathKt;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -51,6 +51,6 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
         l_2.e(paint, "paint");
         l_2.e(charSequence, "text");
-        return a_2.a(measureTextWidth(paint, charSequence, i, i2) + (this.horizontalPadding * 2));
+        return MathKt.roundToInt(measureTextWidth(paint, charSequence, i, i2) + (this.horizontalPadding * 2));
     }
 }

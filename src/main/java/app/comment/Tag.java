@@ -1,6 +1,6 @@
 package app.comment;
 
-import E2.t_2;
+import org.jsoup.nodes.Element;
 
 import R1.l_2;
 
@@ -84,19 +84,19 @@ public final class Tag implements Parcelable {
     /**
      * The name comes from the element's text, and the url comes from its "abs:href" attribute.
      */
-    public Tag(t_2 t_2Var) {
+    public Tag(Element t_2Var) {
         this(readName(t_2Var), readUrl(t_2Var));
     }
 
-    private static String readName(t_2 t_2Var) {
+    private static String readName(Element t_2Var) {
         l_2.e(t_2Var, "e");
-        String strK1 = t_2Var.k1();
+        String strK1 = t_2Var.text();
         l_2.d(strK1, "text(...)");
         return strK1;
     }
 
-    private static String readUrl(t_2 t_2Var) {
-        String strH = t_2Var.h("abs:href");
+    private static String readUrl(Element t_2Var) {
+        String strH = t_2Var.attr("abs:href");
         l_2.d(strH, "attr(...)");
         return strH;
     }

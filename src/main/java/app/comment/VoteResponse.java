@@ -11,10 +11,10 @@ import android.os.Parcelable;
 public final class VoteResponse implements Parcelable {
     public static final Parcelable.Creator<VoteResponse> CREATOR = new VoteResponseCreator();
 
-    @q1.c_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private final boolean success;
 
-    @q1.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final String data;
 
     /**

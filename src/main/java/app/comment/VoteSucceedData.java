@@ -11,10 +11,10 @@ import android.os.Parcelable;
 public final class VoteSucceedData implements Parcelable {
     public static final Parcelable.Creator<VoteSucceedData> CREATOR = new VoteSucceedDataCreator();
 
-    @q1.c_2("buttonsStyle")
+    @com.google.gson.annotations.SerializedName("buttonsStyle")
     private final String buttonsStyle;
 
-    @q1.c_2("votes")
+    @com.google.gson.annotations.SerializedName("votes")
     private final String votes;
 
     /**

@@ -12,10 +12,10 @@ import android.os.Parcelable;
 public final class VoteSucceedResponse implements Parcelable {
     public static final Parcelable.Creator<VoteSucceedResponse> CREATOR = new VoteSucceedResponseCreator();
 
-    @q1.c_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private final boolean success;
 
-    @q1.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final VoteSucceedData data;
 
     /**

@@ -45,7 +45,7 @@ public final class InfoActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
             // A new pager receives all intent extras as its arguments.
-            fragment = ExtensionsKt.withArgs(new ViewPagerFragment(), getIntent().getExtras());
+            fragment = ExtensionsKt.withArguments(new ViewPagerFragment(), getIntent().getExtras());
             manager.beginTransaction().replace(R.id.container, fragment).commit();
             return Unit.INSTANCE;
         });

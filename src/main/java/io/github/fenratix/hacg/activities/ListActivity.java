@@ -82,7 +82,7 @@ public final class ListActivity extends BaseActivity implements OnApplyWindowIns
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             fragment = (fragment instanceof ListFragment) ? fragment : null;
             if (fragment == null)
-                fragment = ExtensionsKt.withArgs(new ListFragment(), ExtensionsKt.putString(new Bundle(), "url", url));
+                fragment = ExtensionsKt.withArguments(new ListFragment(), ExtensionsKt.putString(new Bundle(), "url", url));
             transaction.replace(R.id.container, fragment);
             transaction.commit();
             return Unit.INSTANCE;
@@ -102,7 +102,7 @@ public final class ListActivity extends BaseActivity implements OnApplyWindowIns
     @Override
     public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsets) {
         // Only the top inset is applied, as app bar top padding; other sides keep their padding.
-        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.d());
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         View toolbar = binding.appbar;
         toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         // Consuming the insets stops them reaching child views, so nothing below pads again.

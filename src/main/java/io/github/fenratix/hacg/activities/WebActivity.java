@@ -44,7 +44,7 @@ public final class WebActivity extends AppCompatActivity implements OnApplyWindo
         final Fragment fragment = manager.findFragmentById(R.id.container);
         // Reuse a WebFragment already in the container, so the page survives recreation; otherwise
         // start one with the intent extras as arguments.
-        manager.beginTransaction().replace(R.id.container, (fragment instanceof WebFragment ? (WebFragment) fragment : null) == null ? ExtensionsKt.withArgs(new WebFragment(), getIntent().getExtras()) : fragment).commit();
+        manager.beginTransaction().replace(R.id.container, (fragment instanceof WebFragment ? (WebFragment) fragment : null) == null ? ExtensionsKt.withArguments(new WebFragment(), getIntent().getExtras()) : fragment).commit();
         ExtensionsKt.addOnBackPressedCallback(this, null, args -> {
             final Fragment fm = manager.findFragmentById(R.id.container);
             WebFragment wf;
@@ -77,7 +77,7 @@ public final class WebActivity extends AppCompatActivity implements OnApplyWindo
     @Override
     public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsets) {
         // Only the top inset is used, as the app bar's top padding.
-        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.d());
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         View toolbar = binding.appbar;
         toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
         return WindowInsetsCompat.CONSUMED;

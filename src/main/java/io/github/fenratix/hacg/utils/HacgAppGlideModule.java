@@ -24,7 +24,7 @@ public final class HacgAppGlideModule extends AppGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Glide fetches GlideUrl streams through OkHttp, using the client from
         // ExtensionsKt.okHttpClient().
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ExtensionsKt.okHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ExtensionsKt.okHttpClient()));
     }
 
     @Override

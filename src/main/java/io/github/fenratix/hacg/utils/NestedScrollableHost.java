@@ -39,7 +39,7 @@ public final class NestedScrollableHost extends FrameLayout {
         switch (orientation) {
             case 0: {
                 // Any single child able to scroll that way is enough.
-                Iterator<View> children = ViewGroupKt.b(this).iterator();
+                Iterator<View> children = ViewGroupKt.getChildren(this).iterator();
                 while (children.hasNext()) {
                     if (children.next().canScrollHorizontally(direction)) {
                         return true;
@@ -48,7 +48,7 @@ public final class NestedScrollableHost extends FrameLayout {
                 return false;
             }
             case 1: {
-                Iterator<View> children = ViewGroupKt.b(this).iterator();
+                Iterator<View> children = ViewGroupKt.getChildren(this).iterator();
                 while (children.hasNext()) {
                     if (children.next().canScrollVertically(direction)) {
                         return true;

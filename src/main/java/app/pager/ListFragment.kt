@@ -1,0 +1,5 @@
+package app.pager
+
+import androidx.fragment.app.Fragment
+
+class ListFragment : Fragment()
