@@ -87,7 +87,7 @@ public class SiteServer {
             String search = query.get("s");
             List<Article> found = new ArrayList<>();
             for (Article article : articles.values()) {
-                if (search == null || contains(article.title, search) || contains(article.content, search)) found.add(article);
+                if (search == null || contains(article.title, search) || contains(article.content.replaceAll("<[^>]*>", ""), search)) found.add(article);
             }
             html = list(site, found, search == null ? "/?" : "/?s=" + URLEncoder.encode(search, StandardCharsets.UTF_8) + "&", query);
         } else if (parts.length == 2 && parts[0].equals("tag")) {
@@ -131,7 +131,7 @@ public class SiteServer {
     }
 
     /**
-     * Each comment of [parent], its replies nested inside it after its own wrap.
+     * Each comment whose parent is the given id, its replies nested inside it after its own wrap.
      */
     static void comments(List<Comment> all, int parent, StringBuilder body) {
         for (Comment c : all) {

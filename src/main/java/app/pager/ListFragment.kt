@@ -45,11 +45,7 @@ class ListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = inflater.inflate(R.layout.list_fragment, container, false) as RecyclerView
-        list.layoutManager = LinearLayoutManager(context)
-        list.adapter = adapter.withFooter(LoadStateFooter(::load))
-        // Rows that come in before the footer would push the list down to keep the footer in view.
-        viewLifecycleOwner.lifecycleScope.launch { adapter.retryFlow.collect { list.scrollToPosition(0) } }
+        val list = pagedList(inflater, container, adapter, ::load)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (!recyclerView.canScrollVertically(1) && adapter.lifecycleRegistry.value is LoadState.NotLoading) recyclerView.post(::load)
@@ -80,8 +76,7 @@ class ListFragment : Fragment() {
         override fun areItemsTheSame(oldItem: Tag, newItem: Tag) = oldItem.url == newItem.url
         override fun areContentsTheSame(oldItem: Tag, newItem: Tag) = oldItem == newItem
     }) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item, parent, false)) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = inflateHolder(parent, R.layout.list_item)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val article = getItem(position) as Tag
@@ -103,14 +98,31 @@ internal fun fetchDocument(url: String): Document =
     }
 
 /**
+ * A list of [adapter]'s rows with a [LoadStateFooter] whose retry calls [retry].
+ */
+internal fun Fragment.pagedList(inflater: LayoutInflater, container: ViewGroup?, adapter: PagingLoadAdapter, retry: () -> Unit): RecyclerView {
+    val list = inflater.inflate(R.layout.list_fragment, container, false) as RecyclerView
+    list.layoutManager = LinearLayoutManager(context)
+    list.adapter = adapter.withFooter(LoadStateFooter(retry))
+    // Rows that come in before the footer would push the list down to keep the footer in view.
+    viewLifecycleOwner.lifecycleScope.launch { adapter.retryFlow.collect { list.scrollToPosition(0) } }
+    return list
+}
+
+/**
+ * A row of [layout] for a list in [parent].
+ */
+internal fun inflateHolder(parent: ViewGroup, layout: Int): RecyclerView.ViewHolder =
+    object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
+
+/**
  * The list's footer: a progress while loading, a note at the end, or the error with a retry.
  */
 internal class LoadStateFooter(private val retry: () -> Unit) : LoadStateAdapter() {
     override fun shouldShowFooter(loadState: LoadState) =
         loadState !is LoadState.NotLoading || loadState.endOfPaginationReached
 
-    override fun createFooterViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.load_state_footer, parent, false)) {}
+    override fun createFooterViewHolder(parent: ViewGroup, loadState: LoadState) = inflateHolder(parent, R.layout.load_state_footer)
 
     override fun bindFooterViewHolder(holder: RecyclerView.ViewHolder, loadState: LoadState) {
         val view = holder.itemView

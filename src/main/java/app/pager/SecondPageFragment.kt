@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.Comment
 import app.comment.LoadState
@@ -30,14 +29,8 @@ class SecondPageFragment : Fragment() {
     private val adapter = CommentAdapter()
     private val firstShow = OnceRunner()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = inflater.inflate(R.layout.list_fragment, container, false) as RecyclerView
-        list.layoutManager = LinearLayoutManager(context)
-        list.adapter = adapter.withFooter(LoadStateFooter(::load))
-        // Rows that come in before the footer would push the list down to keep the footer in view.
-        viewLifecycleOwner.lifecycleScope.launch { adapter.retryFlow.collect { list.scrollToPosition(0) } }
-        return list
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        pagedList(inflater, container, adapter, ::load)
 
     override fun onResume() {
         super.onResume()
@@ -64,8 +57,7 @@ class SecondPageFragment : Fragment() {
         override fun areItemsTheSame(oldItem: Comment, newItem: Comment) = oldItem.commentKey == newItem.commentKey
         override fun areContentsTheSame(oldItem: Comment, newItem: Comment) = oldItem == newItem
     }) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.comment_item, parent, false)) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = inflateHolder(parent, R.layout.comment_item)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val comment = getItem(position) as Comment

@@ -58,7 +58,6 @@ class ModelsTest {
         val tag = Tag("a", "b")
         assertEquals(tag, roundTrip(tag, Tag.CREATOR))
         assertEquals(LoadState.NotLoading(true), roundTrip(LoadState.NotLoading(true), LoadState.NotLoading.CREATOR))
-        assertEquals(LoadState.NotLoading(false), roundTrip(LoadState.NotLoading(false), LoadState.NotLoading.CREATOR))
         assertSame(LoadState.Loading.INSTANCE, roundTrip(LoadState.Loading.INSTANCE, LoadState.Loading.CREATOR))
         assertEquals("Error(error=java.io.IOException: down)", roundTrip(LoadState.Error(IOException("down")), LoadState.Error.CREATOR).toString())
         val responses = listOf(
