@@ -45,7 +45,7 @@ public final class CommentResult implements Parcelable {
 
     @Override
     public String toString() {
-        return "JWpdiscuzCommentResultData(message=" + this.message + ", newCommentId=" + this.newCommentId + ")";
+        return "CommentResult(message=" + this.message + ", newCommentId=" + this.newCommentId + ")";
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -53,7 +54,7 @@ class ActivitiesTest {
         <img class="avatar" src="/avatar/$user.png"><div class="wpd-comment-author">$user</div><div class="wpd-comment-date">today</div>
         <div class="wpd-comment-text">Text of $user</div><div class="wpd-vote-result">$id</div></div>$replies</div>"""
 
-    private val article = """<h1 class="entry-title">First post</h1><div class="entry-content"><p>Body with <a href="/other/">a link</a></p></div>
+    private val article = """<h1 class="entry-title">First post</h1><div class="entry-content"><p>Body with <a href="http://site.test/other/">a link</a></p></div>
         <a rel="tag" href="/tag/anime/">anime</a> <a rel="tag" href="/tag/news/">news</a><div class="wpd-thread-list">""" +
         comment(1, 0, "Aki", comment(2, 1, "Bea", comment(3, 2, "Chen"))) + comment(4, 0, "Dana") + "</div>"
 
@@ -61,7 +62,8 @@ class ActivitiesTest {
     fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                requests += request.target
+                // Avatars come through Glide with the app's OkHttp client, which its module sets up.
+                requests += if (request.target.startsWith("/avatar/")) "${request.target} ${request.headers["User-Agent"]}" else request.target
                 if (request.target.startsWith("/broken") && failures++ == 0) return MockResponse(500, Headers.headersOf(), "down")
                 val body = when {
                     request.target.startsWith("/?s=") -> list("Found")
@@ -146,7 +148,7 @@ class ActivitiesTest {
     }
 
     @Test
-    fun articlePageShowsTitleTagsAndContent() {
+    fun articlePageShowsTitleTagsAndContentWithLinks() {
         val activity = start(InfoActivity::class.java, "url" to url("/first/"), "name" to "First")
         waitFor { "First post" in activity.screen() }
         val tags = activity.findViewById<TextView>(R.id.tags)
@@ -156,6 +158,10 @@ class ActivitiesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ListActivity::class.java.name, started.component!!.className)
         assertEquals(listOf(url("/tag/news/"), "news"), listOf(started.getStringExtra("url"), started.getStringExtra("name")))
+        val content = activity.findViewById<TextView>(R.id.content)
+        (content.text as Spanned).getSpans(0, content.text.length, URLSpan::class.java).single().onClick(content)
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(WebActivity::class.java.name, "http://site.test/other/"), listOf(link.component!!.className, link.getStringExtra("url")))
     }
 
     @Test
@@ -169,7 +175,7 @@ class ActivitiesTest {
         assertEquals(listOf("Aki", "Bea", "Chen", "Dana"), users.map { it.text.toString() })
         val rows = users.map { it.parent.parent as View }
         assertEquals(listOf(1, 2, 3, 1), rows.map { it.paddingLeft / activity.resources.getDimensionPixelSize(R.dimen.comment_indent) })
-        waitFor { requests.any { it.startsWith("/avatar/") } }
+        waitFor { requests.any { it.startsWith("/avatar/Aki.png okhttp/") } }
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(0, pager.currentItem)
         assertFalse(activity.isFinishing)
