@@ -2,6 +2,8 @@ package app.comment;
 
 import R1.l_2;
 
+import java.util.Objects;
+
 /**
  * Holds one account record with the same fields as GitHubReleaseUploader; the two types are
  * separate, so an instance of one never equals an instance of the other.
@@ -100,26 +102,26 @@ public final class GitHubReleaseAuthor {
     public int hashCode() {
         // Folds each field with a multiplier of 31 in the same order as equals. For two String
         // fields "a" and "b" this gives 97 * 31 + 98 = 3105. Overflow wraps silently.
-        var result = this.avatarUrl.hashCode();
-        result = (result * 31 + this.eventsUrl.hashCode());
-        result = (result * 31 + this.followersUrl.hashCode());
-        result = (result * 31 + this.followingUrl.hashCode());
-        result = (result * 31 + this.gistsUrl.hashCode());
-        result = (result * 31 + this.gravatarId.hashCode());
-        result = (result * 31 + this.htmlUrl.hashCode());
+        var result = Objects.hashCode(this.avatarUrl);
+        result = (result * 31 + Objects.hashCode(this.eventsUrl));
+        result = (result * 31 + Objects.hashCode(this.followersUrl));
+        result = (result * 31 + Objects.hashCode(this.followingUrl));
+        result = (result * 31 + Objects.hashCode(this.gistsUrl));
+        result = (result * 31 + Objects.hashCode(this.gravatarId));
+        result = (result * 31 + Objects.hashCode(this.htmlUrl));
         result = (result * 31 + this.userId);
-        result = (result * 31 + this.login.hashCode());
-        result = (result * 31 + this.nodeId.hashCode());
-        result = (result * 31 + this.organizationsUrl.hashCode());
-        result = (result * 31 + this.receivedEventsUrl.hashCode());
-        result = (result * 31 + this.reposUrl.hashCode());
+        result = (result * 31 + Objects.hashCode(this.login));
+        result = (result * 31 + Objects.hashCode(this.nodeId));
+        result = (result * 31 + Objects.hashCode(this.organizationsUrl));
+        result = (result * 31 + Objects.hashCode(this.receivedEventsUrl));
+        result = (result * 31 + Objects.hashCode(this.reposUrl));
         // Boolean.hashCode gives 1231 for true and 1237 for false, so siteAdmin always changes the
         // result.
         result = (result * 31 + Boolean.hashCode(this.siteAdmin));
-        result = (result * 31 + this.starredUrl.hashCode());
-        result = (result * 31 + this.subscriptionsUrl.hashCode());
-        result = (result * 31 + this.type.hashCode());
-        result = (result * 31 + this.url.hashCode());
+        result = (result * 31 + Objects.hashCode(this.starredUrl));
+        result = (result * 31 + Objects.hashCode(this.subscriptionsUrl));
+        result = (result * 31 + Objects.hashCode(this.type));
+        result = (result * 31 + Objects.hashCode(this.url));
         return result;
     }
 

@@ -2,6 +2,8 @@ package app.comment;
 
 import R1.l_2;
 
+import java.util.Objects;
+
 /**
  * Same field set and field order as GitHubReleaseAuthor, but a separate type: equals rejects an
  * author even when every field matches.
@@ -100,25 +102,25 @@ public final class GitHubReleaseUploader {
     public int hashCode() {
         // Uses the same 31-multiplier fold and field order as equals, so equal instances hash
         // alike. With "a" then "b" the result is 97 * 31 + 98 = 3105.
-        var result = this.avatarUrl.hashCode();
-        result = (result * 31 + this.eventsUrl.hashCode());
-        result = (result * 31 + this.followersUrl.hashCode());
-        result = (result * 31 + this.followingUrl.hashCode());
-        result = (result * 31 + this.gistsUrl.hashCode());
-        result = (result * 31 + this.gravatarId.hashCode());
-        result = (result * 31 + this.htmlUrl.hashCode());
+        var result = Objects.hashCode(this.avatarUrl);
+        result = (result * 31 + Objects.hashCode(this.eventsUrl));
+        result = (result * 31 + Objects.hashCode(this.followersUrl));
+        result = (result * 31 + Objects.hashCode(this.followingUrl));
+        result = (result * 31 + Objects.hashCode(this.gistsUrl));
+        result = (result * 31 + Objects.hashCode(this.gravatarId));
+        result = (result * 31 + Objects.hashCode(this.htmlUrl));
         result = (result * 31 + this.userId);
-        result = (result * 31 + this.login.hashCode());
-        result = (result * 31 + this.nodeId.hashCode());
-        result = (result * 31 + this.organizationsUrl.hashCode());
-        result = (result * 31 + this.receivedEventsUrl.hashCode());
-        result = (result * 31 + this.reposUrl.hashCode());
+        result = (result * 31 + Objects.hashCode(this.login));
+        result = (result * 31 + Objects.hashCode(this.nodeId));
+        result = (result * 31 + Objects.hashCode(this.organizationsUrl));
+        result = (result * 31 + Objects.hashCode(this.receivedEventsUrl));
+        result = (result * 31 + Objects.hashCode(this.reposUrl));
         // Contributes 1231 when siteAdmin is true and 1237 when it is false.
         result = (result * 31 + Boolean.hashCode(this.siteAdmin));
-        result = (result * 31 + this.starredUrl.hashCode());
-        result = (result * 31 + this.subscriptionsUrl.hashCode());
-        result = (result * 31 + this.type.hashCode());
-        result = (result * 31 + this.url.hashCode());
+        result = (result * 31 + Objects.hashCode(this.starredUrl));
+        result = (result * 31 + Objects.hashCode(this.subscriptionsUrl));
+        result = (result * 31 + Objects.hashCode(this.type));
+        result = (result * 31 + Objects.hashCode(this.url));
         return result;
     }
 

@@ -61,7 +61,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter {
         boolean newFooterVisibility = shouldShowFooter(value);
         if (this.footerVisible != newFooterVisibility) {
             updateFooterVisibility(newFooterVisibility);
-        } else if (!l_2.a(oldState, value)) {
+        } else if (this.footerVisible && !l_2.a(oldState, value)) {
             notifyItemChanged(0);
         }
     }

@@ -89,4 +89,9 @@ class ViewPagerFragment : Fragment(), View.OnLayoutChangeListener, OnApplyWindow
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, this)
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
