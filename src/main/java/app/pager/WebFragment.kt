@@ -23,6 +23,11 @@ class WebFragment : Fragment() {
         return web
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        web = null
+    }
+
     /**
      * Goes back in the page's history when it can; null without a web view.
      * @return whether it went back.
