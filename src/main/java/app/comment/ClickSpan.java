@@ -1,6 +1,7 @@
 package app.comment;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -17,7 +18,7 @@ public final class ClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        R1.l_2.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         // With no callback, a click does nothing.
         Function1 l_2Var = this.callback;
         if (l_2Var != null) {
@@ -27,7 +28,7 @@ public final class ClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        R1.l_2.e(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // White with no underline, replacing ClickableSpan's default link styling.
         textPaint.setColor(-1);
         textPaint.setUnderlineText(false);

@@ -3,7 +3,7 @@ package app.comment;
 import org.jsoup.nodes.Element;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.MatchGroup;
@@ -46,7 +46,7 @@ public final class Comment implements Parcelable {
          */
         @Override
         public final Comment createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int readInt = parcel.readInt();
             int readInt2 = parcel.readInt();
             String readString = parcel.readString();
@@ -86,11 +86,11 @@ public final class Comment implements Parcelable {
     }
 
     public Comment(int i, int i2, String str, String str2, String str3, int i3, String str4, List<Comment> list, int i4) {
-        l_2.e(str, "content");
-        l_2.e(str2, "user");
-        l_2.e(str3, "face");
-        l_2.e(str4, "time");
-        l_2.e(list, "children");
+        Intrinsics.checkNotNullParameter(str, "content");
+        Intrinsics.checkNotNullParameter(str2, "user");
+        Intrinsics.checkNotNullParameter(str3, "face");
+        Intrinsics.checkNotNullParameter(str4, "time");
+        Intrinsics.checkNotNullParameter(list, "children");
         this.id = i;
         this.parentId = i2;
         this.content = str;
@@ -129,7 +129,7 @@ public final class Comment implements Parcelable {
         Comment comment = (Comment) obj;
         // Children are compared recursively, and moderation is mutable, so equality can change
         // after setModeration.
-        if (this.id != comment.id || this.parentId != comment.parentId || !l_2.a(this.content, comment.content) || !l_2.a(this.user, comment.user) || !l_2.a(this.avatarUrl, comment.avatarUrl) || this.moderation != comment.moderation || !l_2.a(this.time, comment.time) || !l_2.a(this.children, comment.children) || this.depth != comment.depth) {
+        if (this.id != comment.id || this.parentId != comment.parentId || !Intrinsics.areEqual(this.content, comment.content) || !Intrinsics.areEqual(this.user, comment.user) || !Intrinsics.areEqual(this.avatarUrl, comment.avatarUrl) || this.moderation != comment.moderation || !Intrinsics.areEqual(this.time, comment.time) || !Intrinsics.areEqual(this.children, comment.children) || this.depth != comment.depth) {
             return false;
         }
         return true;
@@ -189,7 +189,7 @@ public final class Comment implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        l_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.id);
         parcel.writeInt(this.parentId);
         parcel.writeString(this.content);
@@ -221,9 +221,9 @@ public final class Comment implements Parcelable {
 
     // Reads one numeric group of the "wpd-comm-<id>_<parent>" element id, 0 when missing
     private static int parseIdGroup(Element t_2Var, int group) {
-        l_2.e(t_2Var, "e");
+        Intrinsics.checkNotNullParameter(t_2Var, "e");
         String strH = t_2Var.attr("id");
-        l_2.d(strH, "attr(...)");
+        Intrinsics.checkNotNullExpressionValue(strH, "attr(...)");
         MatchResult h_2Var = ID_PATTERN.find(strH, 0);
         if (h_2Var != null) {
             MatchGroup f_2Var = h_2Var.getGroups().get(group);
@@ -237,13 +237,13 @@ public final class Comment implements Parcelable {
 
     private static String selectText(Element t_2Var, String query) {
         String strL = t_2Var.select(query).text();
-        l_2.d(strL, "text(...)");
+        Intrinsics.checkNotNullExpressionValue(strL, "text(...)");
         return strL;
     }
 
     private static String parseAvatarUrl(Element t_2Var) {
         String strA3 = t_2Var.select(">.wpd-comment-wrap .avatar").attr("abs:src");
-        l_2.d(strA3, "attr(...)");
+        Intrinsics.checkNotNullExpressionValue(strA3, "attr(...)");
         return strA3;
     }
 
@@ -256,11 +256,11 @@ public final class Comment implements Parcelable {
     // Parses the nested replies one level deeper
     private static List<Comment> parseReplies(Element t_2Var, int i) {
         Iterable iterable = t_2Var.select(">.wpd-comment-wrap~.wpd-reply");
-        l_2.d(iterable, "select(...)");
+        Intrinsics.checkNotNullExpressionValue(iterable, "select(...)");
         Collection collectionArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Recursion raises the depth by one per level, so replies of replies get i + 2.
         for (Element reply : (Iterable<Element>) iterable) {
-            l_2.b(reply);
+            Intrinsics.checkNotNull(reply);
             collectionArrayList.add(new Comment(reply, i + 1));
         }
         return CollectionsKt.toList(collectionArrayList);

@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -35,7 +35,7 @@ public final class CommentResult implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof CommentResult)) return false;
         CommentResult other = (CommentResult) o;
-        return l_2.a(this.message, other.message) && this.newCommentId == other.newCommentId;
+        return Intrinsics.areEqual(this.message, other.message) && this.newCommentId == other.newCommentId;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -77,24 +77,24 @@ public final class GitHubReleaseAuthor {
         if (this == o) return true;
         if (!(o instanceof GitHubReleaseAuthor)) return false;
         GitHubReleaseAuthor other = (GitHubReleaseAuthor) o;
-        if (!l_2.a(this.avatarUrl, other.avatarUrl)) return false;
-        if (!l_2.a(this.eventsUrl, other.eventsUrl)) return false;
-        if (!l_2.a(this.followersUrl, other.followersUrl)) return false;
-        if (!l_2.a(this.followingUrl, other.followingUrl)) return false;
-        if (!l_2.a(this.gistsUrl, other.gistsUrl)) return false;
-        if (!l_2.a(this.gravatarId, other.gravatarId)) return false;
-        if (!l_2.a(this.htmlUrl, other.htmlUrl)) return false;
+        if (!Intrinsics.areEqual(this.avatarUrl, other.avatarUrl)) return false;
+        if (!Intrinsics.areEqual(this.eventsUrl, other.eventsUrl)) return false;
+        if (!Intrinsics.areEqual(this.followersUrl, other.followersUrl)) return false;
+        if (!Intrinsics.areEqual(this.followingUrl, other.followingUrl)) return false;
+        if (!Intrinsics.areEqual(this.gistsUrl, other.gistsUrl)) return false;
+        if (!Intrinsics.areEqual(this.gravatarId, other.gravatarId)) return false;
+        if (!Intrinsics.areEqual(this.htmlUrl, other.htmlUrl)) return false;
         if (this.userId != other.userId) return false;
-        if (!l_2.a(this.login, other.login)) return false;
-        if (!l_2.a(this.nodeId, other.nodeId)) return false;
-        if (!l_2.a(this.organizationsUrl, other.organizationsUrl)) return false;
-        if (!l_2.a(this.receivedEventsUrl, other.receivedEventsUrl)) return false;
-        if (!l_2.a(this.reposUrl, other.reposUrl)) return false;
+        if (!Intrinsics.areEqual(this.login, other.login)) return false;
+        if (!Intrinsics.areEqual(this.nodeId, other.nodeId)) return false;
+        if (!Intrinsics.areEqual(this.organizationsUrl, other.organizationsUrl)) return false;
+        if (!Intrinsics.areEqual(this.receivedEventsUrl, other.receivedEventsUrl)) return false;
+        if (!Intrinsics.areEqual(this.reposUrl, other.reposUrl)) return false;
         if (this.siteAdmin != other.siteAdmin) return false;
-        if (!l_2.a(this.starredUrl, other.starredUrl)) return false;
-        if (!l_2.a(this.subscriptionsUrl, other.subscriptionsUrl)) return false;
-        if (!l_2.a(this.type, other.type)) return false;
-        if (!l_2.a(this.url, other.url)) return false;
+        if (!Intrinsics.areEqual(this.starredUrl, other.starredUrl)) return false;
+        if (!Intrinsics.areEqual(this.subscriptionsUrl, other.subscriptionsUrl)) return false;
+        if (!Intrinsics.areEqual(this.type, other.type)) return false;
+        if (!Intrinsics.areEqual(this.url, other.url)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package app.comment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -219,7 +219,7 @@ public class LoadState implements Parcelable {
         public boolean equals(Object o) {
             // Compared through the wrapped Throwable. Throwable keeps Object's identity equals, so
             // an Error read back from a Parcel does not equal the one that was written.
-            return o instanceof Error && l_2.a(this.error, ((Error) o).error);
+            return o instanceof Error && Intrinsics.areEqual(this.error, ((Error) o).error);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 
@@ -51,9 +51,9 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("value is marked non-null but is null");
         }
         // The old state is kept for the comparison below; the stored state is replaced only when
-        // l_2.a reports a difference.
+        // Intrinsics.areEqual reports a difference.
         LoadState oldState = this.loadState;
-        if (!l_2.a(oldState, value)) {
+        if (!Intrinsics.areEqual(oldState, value)) {
             this.loadState = value;
         }
         // Decided from the new value, after it has been stored, so any binding triggered here sees
@@ -61,7 +61,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter {
         boolean newFooterVisibility = shouldShowFooter(value);
         if (this.footerVisible != newFooterVisibility) {
             updateFooterVisibility(newFooterVisibility);
-        } else if (this.footerVisible && !l_2.a(oldState, value)) {
+        } else if (this.footerVisible && !Intrinsics.areEqual(oldState, value)) {
             notifyItemChanged(0);
         }
     }

@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.math.MathKt;
 
@@ -26,9 +26,9 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
-        l_2.e(canvas, "canvas");
-        l_2.e(charSequence, "text");
-        l_2.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         float f2 = i4;
         float f3 = (f2 + paint.getFontMetrics().top) - this.verticalPadding;
         // The box spans the font's top-to-bottom extent around the baseline y, plus vertical
@@ -49,8 +49,8 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
-        l_2.e(paint, "paint");
-        l_2.e(charSequence, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         return MathKt.roundToInt(measureTextWidth(paint, charSequence, i, i2) + (this.horizontalPadding * 2));
     }
 }

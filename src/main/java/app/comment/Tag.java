@@ -2,7 +2,7 @@ package app.comment;
 
 import org.jsoup.nodes.Element;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ public final class Tag implements Parcelable {
     public static final class TagCreator implements Parcelable.Creator<Tag> {
         @Override
         public final Tag createFromParcel(Parcel parcel) {
-            l_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the first string read is the name, which
             // matches the write order.
             return new Tag(parcel.readString(), parcel.readString());
@@ -35,8 +35,8 @@ public final class Tag implements Parcelable {
     }
 
     public Tag(String str, String str2) {
-        l_2.e(str, "name");
-        l_2.e(str2, "url");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "url");
         this.name = str;
         this.url = str2;
     }
@@ -62,7 +62,7 @@ public final class Tag implements Parcelable {
             return false;
         }
         Tag tag = (Tag) obj;
-        return l_2.a(this.name, tag.name) && l_2.a(this.url, tag.url);
+        return Intrinsics.areEqual(this.name, tag.name) && Intrinsics.areEqual(this.url, tag.url);
     }
 
     public int hashCode() {
@@ -75,7 +75,7 @@ public final class Tag implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        l_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The order, name then url, must match createFromParcel.
         parcel.writeString(this.name);
         parcel.writeString(this.url);
@@ -89,15 +89,15 @@ public final class Tag implements Parcelable {
     }
 
     private static String readName(Element t_2Var) {
-        l_2.e(t_2Var, "e");
+        Intrinsics.checkNotNullParameter(t_2Var, "e");
         String strK1 = t_2Var.text();
-        l_2.d(strK1, "text(...)");
+        Intrinsics.checkNotNullExpressionValue(strK1, "text(...)");
         return strK1;
     }
 
     private static String readUrl(Element t_2Var) {
         String strH = t_2Var.attr("abs:href");
-        l_2.d(strH, "attr(...)");
+        Intrinsics.checkNotNullExpressionValue(strH, "attr(...)");
         return strH;
     }
 }

@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -44,7 +44,7 @@ public final class VoteResponse implements Parcelable {
         if (!(o instanceof VoteResponse)) return false;
         VoteResponse other = (VoteResponse) o;
         if (this.success != other.success) return false;
-        if (!l_2.a(this.data, other.data)) return false;
+        if (!Intrinsics.areEqual(this.data, other.data)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.comment;
 
-import R1.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -47,8 +47,8 @@ public final class VoteSucceedData implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof VoteSucceedData)) return false;
         VoteSucceedData other = (VoteSucceedData) o;
-        if (!l_2.a(this.buttonsStyle, other.buttonsStyle)) return false;
-        if (!l_2.a(this.votes, other.votes)) return false;
+        if (!Intrinsics.areEqual(this.buttonsStyle, other.buttonsStyle)) return false;
+        if (!Intrinsics.areEqual(this.votes, other.votes)) return false;
         return true;
     }
 
