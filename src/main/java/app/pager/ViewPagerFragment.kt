@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.comment.withArguments
-import x1.MainBinding
+import io.github.fenratix.hacg.databinding.MainBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ViewPagerFragment : Fragment(), View.OnLayoutChangeListener, OnApplyWindowInsetsListener {

@@ -15,7 +15,7 @@ import app.comment.BaseActivity;
 import app.comment.ExtensionsKt;
 import app.pager.ViewPagerFragment;
 
-import x1.InfoActivityBinding;
+import io.github.fenratix.hacg.databinding.InfoActivityBinding;
 
 import io.github.fenratix.hacg.R;
 

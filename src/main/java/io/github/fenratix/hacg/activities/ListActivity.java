@@ -26,7 +26,7 @@ import app.comment.BaseActivity;
 import app.comment.ExtensionsKt;
 import app.pager.ListFragment;
 
-import x1.ListActivityBinding;
+import io.github.fenratix.hacg.databinding.ListActivityBinding;
 
 import io.github.fenratix.hacg.R;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import app.comment.ExtensionsKt;
 import app.pager.WebFragment;
 
-import x1.WebActivityBinding;
+import io.github.fenratix.hacg.databinding.WebActivityBinding;
 
 import io.github.fenratix.hacg.R;
 

@@ -1,4 +1,4 @@
-package x1;
+package io.github.fenratix.hacg.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
