@@ -47,28 +47,28 @@ public final class Comment implements Parcelable {
         @Override
         public final Comment createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            int readInt = parcel.readInt();
-            int readInt2 = parcel.readInt();
-            String readString = parcel.readString();
-            String readString2 = parcel.readString();
-            String readString3 = parcel.readString();
-            int readInt3 = parcel.readInt();
-            String readString4 = parcel.readString();
-            int readInt4 = parcel.readInt();
+            int id = parcel.readInt();
+            int parentId = parcel.readInt();
+            String content = parcel.readString();
+            String user = parcel.readString();
+            String avatarUrl = parcel.readString();
+            int moderation = parcel.readInt();
+            String time = parcel.readString();
+            int childCount = parcel.readInt();
             // A negative count makes this constructor throw, so a corrupt parcel fails here.
-            ArrayList arrayList = new ArrayList(readInt4);
-            for (int i = 0; i != readInt4; i++) {
+            ArrayList children = new ArrayList(childCount);
+            for (int i = 0; i != childCount; i++) {
                 // Each child reads its whole record, including its own depth, before this
                 // comment's depth is read.
-                arrayList.add(Comment.CREATOR.createFromParcel(parcel));
+                children.add(Comment.CREATOR.createFromParcel(parcel));
             }
             // Depth comes last because writeToParcel writes it after the children.
-            return new Comment(readInt, readInt2, readString, readString2, readString3, readInt3, readString4, arrayList, parcel.readInt());
+            return new Comment(id, parentId, content, user, avatarUrl, moderation, time, children, parcel.readInt());
         }
 
         @Override
-        public final Comment[] newArray(int i) {
-            return new Comment[i];
+        public final Comment[] newArray(int size) {
+            return new Comment[size];
         }
     }
 
@@ -76,7 +76,7 @@ public final class Comment implements Parcelable {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker g_2Var) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -85,21 +85,21 @@ public final class Comment implements Parcelable {
         CREATOR = new CommentCreator();
     }
 
-    public Comment(int i, int i2, String str, String str2, String str3, int i3, String str4, List<Comment> list, int i4) {
-        Intrinsics.checkNotNullParameter(str, "content");
-        Intrinsics.checkNotNullParameter(str2, "user");
-        Intrinsics.checkNotNullParameter(str3, "face");
-        Intrinsics.checkNotNullParameter(str4, "time");
-        Intrinsics.checkNotNullParameter(list, "children");
-        this.id = i;
-        this.parentId = i2;
-        this.content = str;
-        this.user = str2;
-        this.avatarUrl = str3;
-        this.moderation = i3;
-        this.time = str4;
-        this.children = list;
-        this.depth = i4;
+    public Comment(int id, int parentId, String content, String user, String avatarUrl, int moderation, String time, List<Comment> children, int depth) {
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(avatarUrl, "face");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(children, "children");
+        this.id = id;
+        this.parentId = parentId;
+        this.content = content;
+        this.user = user;
+        this.avatarUrl = avatarUrl;
+        this.moderation = moderation;
+        this.time = time;
+        this.children = children;
+        this.depth = depth;
     }
 
     public final List<Comment> getChildren() {
@@ -172,97 +172,90 @@ public final class Comment implements Parcelable {
     /**
      * This is the only mutable field, and it affects equals and hashCode.
      */
-    public final void setModeration(int i) {
-        this.moderation = i;
+    public final void setModeration(int moderation) {
+        this.moderation = moderation;
     }
 
     @Override
     public String toString() {
-        int i = this.id;
-        int i2 = this.parentId;
-        String str = this.content;
-        String str2 = this.user;
-        String str3 = this.avatarUrl;
-        int i3 = this.moderation;
-        return "Comment(id=" + i + ", parent=" + i2 + ", content=" + str + ", user=" + str2 + ", face=" + str3 + ", moderation=" + i3 + ", time=" + this.time + ", children=" + this.children + ", depth=" + this.depth + ")";
+        return "Comment(id=" + this.id + ", parent=" + this.parentId + ", content=" + this.content + ", user=" + this.user + ", face=" + this.avatarUrl + ", moderation=" + this.moderation + ", time=" + this.time + ", children=" + this.children + ", depth=" + this.depth + ")";
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter(parcel, "dest");
-        parcel.writeInt(this.id);
-        parcel.writeInt(this.parentId);
-        parcel.writeString(this.content);
-        parcel.writeString(this.user);
-        parcel.writeString(this.avatarUrl);
-        parcel.writeInt(this.moderation);
-        parcel.writeString(this.time);
-        List<Comment> list = this.children;
+    public final void writeToParcel(Parcel dest, int flags) {
+        Intrinsics.checkNotNullParameter(dest, "dest");
+        dest.writeInt(this.id);
+        dest.writeInt(this.parentId);
+        dest.writeString(this.content);
+        dest.writeString(this.user);
+        dest.writeString(this.avatarUrl);
+        dest.writeInt(this.moderation);
+        dest.writeString(this.time);
         // The count goes before the children so the reader knows how many nested records follow.
-        parcel.writeInt(list.size());
-        for (Comment comment : list) {
-            comment.writeToParcel(parcel, i);
+        dest.writeInt(this.children.size());
+        for (Comment comment : this.children) {
+            comment.writeToParcel(dest, flags);
         }
-        parcel.writeInt(this.depth);
+        dest.writeInt(this.depth);
     }
 
     // Default-argument bridge: depth falls back to 1 when its mask bit is set
-    public Comment(Element t_2Var, int i, int i2, DefaultConstructorMarker g_2Var) {
-        this(t_2Var, (i2 & 2) != 0 ? 1 : i);
+    public Comment(Element element, int depth, int mask, DefaultConstructorMarker marker) {
+        this(element, (mask & 2) != 0 ? 1 : depth);
     }
 
     /**
      * The arguments follow the primary constructor's order, and the vote count fills the
-     * moderation slot. This comment gets depth i, and its replies are parsed at i + 1.
+     * moderation slot. This comment gets the given depth, and its replies are parsed at depth + 1.
      */
-    public Comment(Element t_2Var, int i) {
-        this(parseIdGroup(t_2Var, 1), parseIdGroup(t_2Var, 2), selectText(t_2Var, ">.wpd-comment-wrap .wpd-comment-text"), selectText(t_2Var, ">.wpd-comment-wrap .wpd-comment-author"), parseAvatarUrl(t_2Var), parseVotes(t_2Var), selectText(t_2Var, ">.wpd-comment-wrap .wpd-comment-date"), parseReplies(t_2Var, i), i);
+    public Comment(Element element, int depth) {
+        this(parseIdGroup(element, 1), parseIdGroup(element, 2), selectText(element, ">.wpd-comment-wrap .wpd-comment-text"), selectText(element, ">.wpd-comment-wrap .wpd-comment-author"), parseAvatarUrl(element), parseVotes(element), selectText(element, ">.wpd-comment-wrap .wpd-comment-date"), parseReplies(element, depth), depth);
     }
 
     // Reads one numeric group of the "wpd-comm-<id>_<parent>" element id, 0 when missing
-    private static int parseIdGroup(Element t_2Var, int group) {
-        Intrinsics.checkNotNullParameter(t_2Var, "e");
-        String strH = t_2Var.attr("id");
-        Intrinsics.checkNotNullExpressionValue(strH, "attr(...)");
-        MatchResult h_2Var = ID_PATTERN.find(strH, 0);
-        if (h_2Var != null) {
-            MatchGroup f_2Var = h_2Var.getGroups().get(group);
-            String str = f_2Var != null ? f_2Var.getValue() : null;
+    private static int parseIdGroup(Element element, int group) {
+        Intrinsics.checkNotNullParameter(element, "e");
+        String id = element.attr("id");
+        Intrinsics.checkNotNullExpressionValue(id, "attr(...)");
+        MatchResult match = ID_PATTERN.find(id, 0);
+        if (match != null) {
+            MatchGroup matchGroup = match.getGroups().get(group);
+            String value = matchGroup != null ? matchGroup.getValue() : null;
             // The groups hold only digits, but a value beyond int range, such as 3000000000, makes
             // parseInt throw.
-            return str != null ? Integer.parseInt(str) : 0;
+            return value != null ? Integer.parseInt(value) : 0;
         }
         return 0;
     }
 
-    private static String selectText(Element t_2Var, String query) {
-        String strL = t_2Var.select(query).text();
-        Intrinsics.checkNotNullExpressionValue(strL, "text(...)");
-        return strL;
+    private static String selectText(Element element, String query) {
+        String text = element.select(query).text();
+        Intrinsics.checkNotNullExpressionValue(text, "text(...)");
+        return text;
     }
 
-    private static String parseAvatarUrl(Element t_2Var) {
-        String strA3 = t_2Var.select(">.wpd-comment-wrap .avatar").attr("abs:src");
-        Intrinsics.checkNotNullExpressionValue(strA3, "attr(...)");
-        return strA3;
+    private static String parseAvatarUrl(Element element) {
+        String url = element.select(">.wpd-comment-wrap .avatar").attr("abs:src");
+        Intrinsics.checkNotNullExpressionValue(url, "attr(...)");
+        return url;
     }
 
-    private static int parseVotes(Element t_2Var) {
-        Integer intOrNull = StringsKt.toIntOrNull(selectText(t_2Var, ">.wpd-comment-wrap .wpd-vote-result"));
+    private static int parseVotes(Element element) {
+        Integer intOrNull = StringsKt.toIntOrNull(selectText(element, ">.wpd-comment-wrap .wpd-vote-result"));
         // If no number is obtained, the vote count is 0.
         return intOrNull != null ? intOrNull.intValue() : 0;
     }
 
     // Parses the nested replies one level deeper
-    private static List<Comment> parseReplies(Element t_2Var, int i) {
-        Iterable iterable = t_2Var.select(">.wpd-comment-wrap~.wpd-reply");
-        Intrinsics.checkNotNullExpressionValue(iterable, "select(...)");
-        Collection collectionArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        // Recursion raises the depth by one per level, so replies of replies get i + 2.
-        for (Element reply : (Iterable<Element>) iterable) {
+    private static List<Comment> parseReplies(Element element, int depth) {
+        Iterable<Element> replies = element.select(">.wpd-comment-wrap~.wpd-reply");
+        Intrinsics.checkNotNullExpressionValue(replies, "select(...)");
+        Collection<Comment> comments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(replies, 10));
+        // Recursion raises the depth by one per level, so replies of replies get depth + 2.
+        for (Element reply : replies) {
             Intrinsics.checkNotNull(reply);
-            collectionArrayList.add(new Comment(reply, i + 1));
+            comments.add(new Comment(reply, depth + 1));
         }
-        return CollectionsKt.toList(collectionArrayList);
+        return CollectionsKt.toList(comments);
     }
 }

@@ -117,10 +117,8 @@ public class LoadState implements Parcelable {
 
         static {
             // Builds both possible values once when the class loads.
-            NotLoading notLoading = new NotLoading(true);
-            reachedEnd = notLoading;
-            NotLoading notLoading2 = new NotLoading(false);
-            notReachedEnd = notLoading2;
+            reachedEnd = new NotLoading(true);
+            notReachedEnd = new NotLoading(false);
         }
 
         public static final class NotLoadingCompanion {

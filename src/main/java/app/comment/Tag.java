@@ -25,8 +25,8 @@ public final class Tag implements Parcelable {
         }
 
         @Override
-        public final Tag[] newArray(int i) {
-            return new Tag[i];
+        public final Tag[] newArray(int size) {
+            return new Tag[size];
         }
     }
 
@@ -34,11 +34,11 @@ public final class Tag implements Parcelable {
         CREATOR = new TagCreator();
     }
 
-    public Tag(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "url");
-        this.name = str;
-        this.url = str2;
+    public Tag(String name, String url) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
+        this.name = name;
+        this.url = url;
     }
 
     public final String getName() {
@@ -74,30 +74,30 @@ public final class Tag implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter(parcel, "dest");
+    public final void writeToParcel(Parcel dest, int flags) {
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The order, name then url, must match createFromParcel.
-        parcel.writeString(this.name);
-        parcel.writeString(this.url);
+        dest.writeString(this.name);
+        dest.writeString(this.url);
     }
 
     /**
      * The name comes from the element's text, and the url comes from its "abs:href" attribute.
      */
-    public Tag(Element t_2Var) {
-        this(readName(t_2Var), readUrl(t_2Var));
+    public Tag(Element element) {
+        this(readName(element), readUrl(element));
     }
 
-    private static String readName(Element t_2Var) {
-        Intrinsics.checkNotNullParameter(t_2Var, "e");
-        String strK1 = t_2Var.text();
-        Intrinsics.checkNotNullExpressionValue(strK1, "text(...)");
-        return strK1;
+    private static String readName(Element element) {
+        Intrinsics.checkNotNullParameter(element, "e");
+        String name = element.text();
+        Intrinsics.checkNotNullExpressionValue(name, "text(...)");
+        return name;
     }
 
-    private static String readUrl(Element t_2Var) {
-        String strH = t_2Var.attr("abs:href");
-        Intrinsics.checkNotNullExpressionValue(strH, "attr(...)");
-        return strH;
+    private static String readUrl(Element element) {
+        String url = element.attr("abs:href");
+        Intrinsics.checkNotNullExpressionValue(url, "attr(...)");
+        return url;
     }
 }

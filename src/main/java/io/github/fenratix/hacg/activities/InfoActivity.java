@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
@@ -31,8 +30,7 @@ public final class InfoActivity extends BaseActivity {
         // from the shared helper.
         EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), ExtensionsKt.navigationBarStyle(SystemBarStyle.Companion));
         binding = InfoActivityBinding.inflate(getLayoutInflater());
-        FrameLayout root = binding.getRoot();
-        initContent(root, v -> {
+        initContent(binding.getRoot(), v -> {
             FragmentManager manager = getSupportFragmentManager();
             Fragment fragment = manager.findFragmentById(R.id.container);
             // A fragment of any other type in the container is treated as absent, and a fresh
@@ -49,7 +47,7 @@ public final class InfoActivity extends BaseActivity {
             manager.beginTransaction().replace(R.id.container, fragment).commit();
             return Unit.INSTANCE;
         });
-        ExtensionsKt.addOnBackPressedCallback(this, null, args -> {
+        ExtensionsKt.addOnBackPressedCallback(this, null, callback -> {
             FragmentManager manager = getSupportFragmentManager();
             Fragment fragment = manager.findFragmentById(R.id.container);
             // Let the hosted fragment consume back first

@@ -13,7 +13,6 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -42,8 +41,7 @@ public final class ListActivity extends BaseActivity implements OnApplyWindowIns
         super.onCreate(savedInstanceState);
         binding = ListActivityBinding.inflate(getLayoutInflater());
         EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), ExtensionsKt.navigationBarStyle(SystemBarStyle.Companion));
-        CoordinatorLayout root = binding.getRoot();
-        initContent(root, v -> {
+        initContent(binding.getRoot(), v -> {
             setSupportActionBar(binding.toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {

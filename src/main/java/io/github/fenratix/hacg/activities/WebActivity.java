@@ -44,15 +44,15 @@ public final class WebActivity extends AppCompatActivity implements OnApplyWindo
         final Fragment fragment = manager.findFragmentById(R.id.container);
         // Reuse a WebFragment already in the container, so the page survives recreation; otherwise
         // start one with the intent extras as arguments.
-        manager.beginTransaction().replace(R.id.container, (fragment instanceof WebFragment ? (WebFragment) fragment : null) == null ? ExtensionsKt.withArguments(new WebFragment(), getIntent().getExtras()) : fragment).commit();
-        ExtensionsKt.addOnBackPressedCallback(this, null, args -> {
-            final Fragment fm = manager.findFragmentById(R.id.container);
-            WebFragment wf;
-            if (fm == null) return false;
-            wf = fm instanceof WebFragment ? (WebFragment) fm : null;
-            if (wf == null) return false;
+        manager.beginTransaction().replace(R.id.container, !(fragment instanceof WebFragment) ? ExtensionsKt.withArguments(new WebFragment(), getIntent().getExtras()) : fragment).commit();
+        ExtensionsKt.addOnBackPressedCallback(this, null, callback -> {
+            final Fragment current = manager.findFragmentById(R.id.container);
+            WebFragment web;
+            if (current == null) return false;
+            web = current instanceof WebFragment ? (WebFragment) current : null;
+            if (web == null) return false;
             // A null result counts as false.
-            final Boolean back = wf.goBack();
+            final Boolean back = web.goBack();
             // Back is consumed only when the page could go back; otherwise the default back closes
             // the activity.
             return back != null && back;

@@ -37,7 +37,7 @@ public final class NestedScrollableHost extends FrameLayout {
         // delta gives direction 0.
         int direction = -(int) Math.signum(delta);
         switch (orientation) {
-            case 0: {
+            case ViewPager2.ORIENTATION_HORIZONTAL: {
                 // Any single child able to scroll that way is enough.
                 Iterator<View> children = ViewGroupKt.getChildren(this).iterator();
                 while (children.hasNext()) {
@@ -47,7 +47,7 @@ public final class NestedScrollableHost extends FrameLayout {
                 }
                 return false;
             }
-            case 1: {
+            case ViewPager2.ORIENTATION_VERTICAL: {
                 Iterator<View> children = ViewGroupKt.getChildren(this).iterator();
                 while (children.hasNext()) {
                     if (children.next().canScrollVertically(direction)) {
@@ -79,7 +79,7 @@ public final class NestedScrollableHost extends FrameLayout {
         } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = e.getX() - initialX;
             float dy = e.getY() - initialY;
-            boolean isVpHorizontal = orientation == 0;
+            boolean isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
             // Halve the movement along the pager's own axis so the child wins ties
             float scaledDx = Math.abs(dx) * (isVpHorizontal ? .5f : 1f);
             float scaledDy = Math.abs(dy) * (isVpHorizontal ? 1f : .5f);
