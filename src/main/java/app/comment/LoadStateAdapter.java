@@ -19,9 +19,9 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter {
     private LoadState loadState = new LoadState.NotLoading(false);
 
     /**
-     * Returns 0 for every state unless overridden; i reports this value for any position.
+     * Returns 0 for every state unless overridden; getItemViewType reports this value for any position.
      */
-    public int getFooterItemCount(LoadState loadState) {
+    public int getFooterViewType(LoadState loadState) {
         if (loadState == null) {
             throw new NullPointerException("loadState is marked non-null but is null");
         }
@@ -40,8 +40,8 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter {
             } else {
                 notifyItemRemoved(0);
             }
-            // The flag is updated only after o or t, so g still reports the old count while either
-            // of those calls runs.
+            // The flag is updated only after notifyItemInserted or notifyItemRemoved, so getItemCount
+            // still reports the old count while either of those calls runs.
             this.footerVisible = newFooterVisible;
         }
     }
@@ -74,7 +74,7 @@ public abstract class LoadStateAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return getFooterItemCount(this.loadState);
+        return getFooterViewType(this.loadState);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package app.comment;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
@@ -19,23 +21,23 @@ import java.util.List;
  * footer adapter.
  */
 public abstract class PagingLoadAdapter extends DiffListAdapter {
-    private final Channel retryChannel;
-    private final Flow retryFlow;
-    private final MutableLiveData lifecycleRegistry;
+    private final Channel filledChannel;
+    private final Flow filledFlow;
+    private final MutableLiveData loadState;
 
     /**
      * super must come first in Java, so a null diffCallback reaches DiffListAdapter before this
      * check runs.
      */
-    public PagingLoadAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback) {
+    public PagingLoadAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
         if (diffCallback == null) {
             throw new NullPointerException("diffCallback is marked non-null but is null");
         }
 
-        this.retryChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-        this.retryFlow = FlowKt.receiveAsFlow(this.retryChannel);
-        this.lifecycleRegistry = new MutableLiveData();
+        this.filledChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.filledFlow = FlowKt.receiveAsFlow(this.filledChannel);
+        this.loadState = new MutableLiveData();
     }
 
     private static final Unit applyLoadState(LoadStateAdapter adapter, LoadState it) {
@@ -55,7 +57,7 @@ public abstract class PagingLoadAdapter extends DiffListAdapter {
         // Signal once the list goes from empty to non-empty.
         if (wasEmpty && getItemCount() != 0) {
             // Sent only on the change from zero items to some, not on later updates.
-            this.retryChannel.offer(true);
+            this.filledChannel.offer(true);
         }
 
         return this;
@@ -74,35 +76,33 @@ public abstract class PagingLoadAdapter extends DiffListAdapter {
 
         // Submitting a second non-empty list sends nothing, because wasEmpty is then false.
         if (wasEmpty && getItemCount() != 0) {
-            this.retryChannel.offer(true);
+            this.filledChannel.offer(true);
         }
 
         return this;
     }
 
-    public final Flow getRetryFlow() {
-        return this.retryFlow;
+    public final Flow getFilledFlow() {
+        return this.filledFlow;
     }
 
-    public final MutableLiveData getLifecycleRegistry() {
-        return this.lifecycleRegistry;
+    public final MutableLiveData getLoadState() {
+        return this.loadState;
     }
 
 
     /**
-     * Each call registers a new observer on the same registry.
+     * Each call registers a new observer on the same load state.
      */
-    public final androidx.recyclerview.widget.ConcatAdapter withFooter(final LoadStateAdapter footer) {
+    public final ConcatAdapter withFooter(final LoadStateAdapter footer) {
         if (footer == null) {
             throw new NullPointerException("footer is marked non-null but is null");
         }
 
-        LiveData lifecycle = this.lifecycleRegistry;
-
         // Forwards every posted load state to the footer adapter.
-        kotlin.jvm.functions.Function1 onStateChanged = it -> applyLoadState(footer, (LoadState) it);
-        lifecycle.observeForever(new LiveDataObservers.FunctionObserver(onStateChanged));
+        Function1 onStateChanged = it -> applyLoadState(footer, (LoadState) it);
+        this.loadState.observeForever(new LiveDataObservers.FunctionObserver(onStateChanged));
 
-        return new androidx.recyclerview.widget.ConcatAdapter(this, footer);
+        return new ConcatAdapter(this, footer);
     }
 }

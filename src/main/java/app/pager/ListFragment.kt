@@ -48,7 +48,7 @@ class ListFragment : Fragment() {
         val list = pagedList(inflater, container, adapter, ::load)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!recyclerView.canScrollVertically(1) && adapter.lifecycleRegistry.value is LoadState.NotLoading) recyclerView.post(::load)
+                if (!recyclerView.canScrollVertically(1) && adapter.loadState.value is LoadState.NotLoading) recyclerView.post(::load)
             }
         })
         return list
@@ -56,10 +56,10 @@ class ListFragment : Fragment() {
 
     private fun load() {
         val url = page ?: return
-        if (adapter.lifecycleRegistry.value == LoadState.Loading.INSTANCE) return
-        adapter.lifecycleRegistry.value = LoadState.Loading.INSTANCE
+        if (adapter.loadState.value == LoadState.Loading.INSTANCE) return
+        adapter.loadState.value = LoadState.Loading.INSTANCE
         lifecycleScope.launch {
-            adapter.lifecycleRegistry.value = try {
+            adapter.loadState.value = try {
                 val document = withContext(Dispatchers.IO) { fetchDocument(url) }
                 val articles = document.select("article h1.entry-title a").map(::Tag)
                 if (adapter.itemCount == 0) adapter.submitList(articles)
@@ -105,7 +105,7 @@ internal fun Fragment.pagedList(inflater: LayoutInflater, container: ViewGroup?,
     list.layoutManager = LinearLayoutManager(context)
     list.adapter = adapter.withFooter(LoadStateFooter(retry))
     // Rows that come in before the footer would push the list down to keep the footer in view.
-    viewLifecycleOwner.lifecycleScope.launch { adapter.retryFlow.collect { list.scrollToPosition(0) } }
+    viewLifecycleOwner.lifecycleScope.launch { adapter.filledFlow.collect { list.scrollToPosition(0) } }
     return list
 }
 

@@ -38,9 +38,9 @@ class SecondPageFragment : Fragment() {
     }
 
     private fun load() {
-        adapter.lifecycleRegistry.value = LoadState.Loading.INSTANCE
+        adapter.loadState.value = LoadState.Loading.INSTANCE
         lifecycleScope.launch {
-            adapter.lifecycleRegistry.value = try {
+            adapter.loadState.value = try {
                 val document = withContext(Dispatchers.IO) { fetchDocument(requireArguments().getString("url")!!) }
                 val comments = document.select(".wpd-thread-list > .wpd-comment").map { Comment(it, 1) }
                 adapter.submitList(comments.flatMap(::withReplies))

@@ -58,11 +58,11 @@ class AdaptersTest {
     }
 
     @Test
-    fun retryFlowEmitsOnceWhenTheListFirstFills() = runBlocking {
+    fun filledFlowEmitsOnceWhenTheListFirstFills() = runBlocking {
         for (fill in listOf<(Strings) -> Unit>({ it.submitList(listOf("a")) }, { it.setPagedItem("a", 0) })) {
             val adapter = Strings()
             val emitted = mutableListOf<Any?>()
-            val collector = launch(Dispatchers.Unconfined) { adapter.retryFlow.collect { emitted += it } }
+            val collector = launch(Dispatchers.Unconfined) { adapter.filledFlow.collect { emitted += it } }
             adapter.submitList(emptyList<String>())
             fill(adapter)
             adapter.submitList(listOf("a", "b"))
@@ -91,9 +91,9 @@ class AdaptersTest {
         val footer = Footer()
         val joined = adapter.withFooter(footer)
         adapter.submitList(listOf("a"))
-        adapter.lifecycleRegistry.value = LoadState.Loading.INSTANCE
+        adapter.loadState.value = LoadState.Loading.INSTANCE
         assertEquals(2, joined.itemCount)
-        adapter.lifecycleRegistry.value = LoadState.NotLoading(false)
+        adapter.loadState.value = LoadState.NotLoading(false)
         assertEquals(1, joined.itemCount)
     }
 
