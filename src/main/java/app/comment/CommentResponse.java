@@ -1,5 +1,7 @@
 package app.comment;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -12,10 +14,10 @@ import android.os.Parcelable;
 public final class CommentResponse implements Parcelable {
     public static final Parcelable.Creator<CommentResponse> CREATOR = new CommentResponseCreator();
 
-    @com.google.gson.annotations.SerializedName("success")
+    @SerializedName("success")
     private final boolean success;
 
-    @com.google.gson.annotations.SerializedName("data")
+    @SerializedName("data")
     private final Comment data;
 
     /**

@@ -1,5 +1,7 @@
 package app.comment;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -11,10 +13,10 @@ import android.os.Parcelable;
 public final class CommentResult implements Parcelable {
     public static final Parcelable.Creator<CommentResult> CREATOR = new CommentResultCreator();
 
-    @com.google.gson.annotations.SerializedName("message")
+    @SerializedName("message")
     private final String message;
 
-    @com.google.gson.annotations.SerializedName("new_comment_id")
+    @SerializedName("new_comment_id")
     private final int newCommentId;
 
     public CommentResult(String message, int newCommentId) {

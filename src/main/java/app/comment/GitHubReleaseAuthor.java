@@ -1,5 +1,7 @@
 package app.comment;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -10,62 +12,62 @@ import java.util.Objects;
  */
 public final class GitHubReleaseAuthor {
 
-    @com.google.gson.annotations.SerializedName("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @com.google.gson.annotations.SerializedName("events_url")
+    @SerializedName("events_url")
     private String eventsUrl;
 
-    @com.google.gson.annotations.SerializedName("followers_url")
+    @SerializedName("followers_url")
     private String followersUrl;
 
-    @com.google.gson.annotations.SerializedName("following_url")
+    @SerializedName("following_url")
     private String followingUrl;
 
-    @com.google.gson.annotations.SerializedName("gists_url")
+    @SerializedName("gists_url")
     private String gistsUrl;
 
-    @com.google.gson.annotations.SerializedName("gravatar_id")
+    @SerializedName("gravatar_id")
     private String gravatarId;
 
-    @com.google.gson.annotations.SerializedName("html_url")
+    @SerializedName("html_url")
     private String htmlUrl;
 
     /**
      * A plain int, so an absent value stays 0 instead of null; equals and hashCode compare it
      * directly.
      */
-    @com.google.gson.annotations.SerializedName("id")
+    @SerializedName("id")
     private int userId;
 
-    @com.google.gson.annotations.SerializedName("login")
+    @SerializedName("login")
     private String login;
 
-    @com.google.gson.annotations.SerializedName("node_id")
+    @SerializedName("node_id")
     private String nodeId;
 
-    @com.google.gson.annotations.SerializedName("organizations_url")
+    @SerializedName("organizations_url")
     private String organizationsUrl;
 
-    @com.google.gson.annotations.SerializedName("received_events_url")
+    @SerializedName("received_events_url")
     private String receivedEventsUrl;
 
-    @com.google.gson.annotations.SerializedName("repos_url")
+    @SerializedName("repos_url")
     private String reposUrl;
 
-    @com.google.gson.annotations.SerializedName("site_admin")
+    @SerializedName("site_admin")
     private boolean siteAdmin;
 
-    @com.google.gson.annotations.SerializedName("starred_url")
+    @SerializedName("starred_url")
     private String starredUrl;
 
-    @com.google.gson.annotations.SerializedName("subscriptions_url")
+    @SerializedName("subscriptions_url")
     private String subscriptionsUrl;
 
-    @com.google.gson.annotations.SerializedName("type")
+    @SerializedName("type")
     private String type;
 
-    @com.google.gson.annotations.SerializedName("url")
+    @SerializedName("url")
     private String url;
 
     /**

@@ -1,5 +1,7 @@
 package app.comment;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -11,10 +13,10 @@ import android.os.Parcelable;
 public final class VoteResponse implements Parcelable {
     public static final Parcelable.Creator<VoteResponse> CREATOR = new VoteResponseCreator();
 
-    @com.google.gson.annotations.SerializedName("success")
+    @SerializedName("success")
     private final boolean success;
 
-    @com.google.gson.annotations.SerializedName("data")
+    @SerializedName("data")
     private final String data;
 
     /**

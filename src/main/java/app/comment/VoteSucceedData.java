@@ -1,5 +1,7 @@
 package app.comment;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -11,10 +13,10 @@ import android.os.Parcelable;
 public final class VoteSucceedData implements Parcelable {
     public static final Parcelable.Creator<VoteSucceedData> CREATOR = new VoteSucceedDataCreator();
 
-    @com.google.gson.annotations.SerializedName("buttonsStyle")
+    @SerializedName("buttonsStyle")
     private final String buttonsStyle;
 
-    @com.google.gson.annotations.SerializedName("votes")
+    @SerializedName("votes")
     private final String votes;
 
     /**

@@ -39,7 +39,7 @@ class ViewPagerFragment : Fragment(), View.OnLayoutChangeListener, OnApplyWindow
      */
     private var binding: MainBinding? = null
 
-    inner class PagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+    inner class PagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         /**
          * Must match the positions createFragment handles: 0 and 1.
          */
