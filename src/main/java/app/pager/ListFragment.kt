@@ -57,18 +57,12 @@ class ListFragment : Fragment() {
     private fun load() {
         val url = page ?: return
         if (adapter.loadState.value == LoadState.Loading.INSTANCE) return
-        adapter.loadState.value = LoadState.Loading.INSTANCE
-        lifecycleScope.launch {
-            adapter.loadState.value = try {
-                val document = withContext(Dispatchers.IO) { fetchDocument(url) }
-                val articles = document.select("article h1.entry-title a").map(::Tag)
-                if (adapter.itemCount == 0) adapter.submitList(articles)
-                else articles.forEach { adapter.setPagedItem(it, adapter.itemCount) }
-                page = document.selectFirst("a.next")?.attr("abs:href")
-                LoadState.NotLoading(page == null)
-            } catch (e: IOException) {
-                LoadState.Error(e)
-            }
+        loadInto(adapter, url) { document ->
+            val articles = document.select("article h1.entry-title a").map(::Tag)
+            if (adapter.itemCount == 0) adapter.submitList(articles)
+            else articles.forEach { adapter.setPagedItem(it, adapter.itemCount) }
+            page = document.selectFirst("a.next")?.attr("abs:href")
+            LoadState.NotLoading(page == null)
         }
     }
 
@@ -96,6 +90,20 @@ internal fun fetchDocument(url: String): Document =
         if (!it.isSuccessful) throw IOException("HTTP ${it.code}")
         Jsoup.parse(it.body.string(), url)
     }
+
+/**
+ * Sets [adapter] loading, fetches [url], and sets the state [read] gives for the page, or the error.
+ */
+internal fun Fragment.loadInto(adapter: PagingLoadAdapter, url: String, read: (Document) -> LoadState) {
+    adapter.loadState.value = LoadState.Loading.INSTANCE
+    lifecycleScope.launch {
+        adapter.loadState.value = try {
+            read(withContext(Dispatchers.IO) { fetchDocument(url) })
+        } catch (e: IOException) {
+            LoadState.Error(e)
+        }
+    }
+}
 
 /**
  * A list of [adapter]'s rows with a [LoadStateFooter] whose retry calls [retry].

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.Comment
@@ -16,10 +15,6 @@ import app.comment.OnceRunner
 import app.comment.PagingLoadAdapter
 import com.bumptech.glide.Glide
 import io.github.fenratix.hacg.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import java.io.IOException
 
 /**
  * The comments of the article at the argument `url`, each followed by its replies, indented by
@@ -38,16 +33,10 @@ class SecondPageFragment : Fragment() {
     }
 
     private fun load() {
-        adapter.loadState.value = LoadState.Loading.INSTANCE
-        lifecycleScope.launch {
-            adapter.loadState.value = try {
-                val document = withContext(Dispatchers.IO) { fetchDocument(requireArguments().getString("url")!!) }
-                val comments = document.select(".wpd-thread-list > .wpd-comment").map { Comment(it, 1) }
-                adapter.submitList(comments.flatMap(::withReplies))
-                LoadState.NotLoading(true)
-            } catch (e: IOException) {
-                LoadState.Error(e)
-            }
+        loadInto(adapter, requireArguments().getString("url")!!) { document ->
+            val comments = document.select(".wpd-thread-list > .wpd-comment").map { Comment(it, 1) }
+            adapter.submitList(comments.flatMap(::withReplies))
+            LoadState.NotLoading(true)
         }
     }
 
